@@ -1,0 +1,6 @@
+package com.app.game;
+
+@FunctionalInterface
+public interface IntegerCallback {
+    void run(int value);
+}
