@@ -22,7 +22,6 @@ import org.json.JSONObject;
 
 public final class InstallHelper {
 
-    private static final String URL = "https://game.app.example:8093/huaweiad/install";
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private static final OkHttpClient client = new OkHttpClient();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -48,7 +47,7 @@ public final class InstallHelper {
         // 构建请求
         RequestBody body = RequestBody.create(json.toString(), JSON);
         Request request = new Request.Builder()
-                .url(URL)
+                .url(Configs.InstallReportUrl)
                 .post(body)
                 .build();
 

@@ -1,0 +1,6 @@
+package com.app.game;
+
+@FunctionalInterface
+public interface BooleanCallback {
+    void run(boolean value);
+}
