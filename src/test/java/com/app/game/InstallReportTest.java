@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 // Install report: opening the game screen posts the OAID and package to Configs.InstallReportUrl and logs the answer.
@@ -36,7 +37,8 @@ public class InstallReportTest {
     private String awaitResult() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InstallReport")) return item.msg;
+            List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("InstallReport");
+            if (!logs.isEmpty()) return logs.get(0).msg;
             Thread.sleep(50);
         }
         throw new AssertionError("no install result logged");
