@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class a0 {
-    public static final String PREFS = "hms_game_buoy_position";
-    public static final String KEY_X = "x_ratio";
-    public static final String KEY_Y = "y_ratio";
+    private static final String PREFS = "hms_game_buoy_position";
+    private static final String KEY_X = "x_ratio";
+    private static final String KEY_Y = "y_ratio";
     private final float x;
     private final float y;
 

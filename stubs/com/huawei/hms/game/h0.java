@@ -5,26 +5,20 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 
 public class h0 {
-    private static int width;
-    private static int height;
-
+    // the metrics are read on each call, so there is nothing kept to refresh
     public static void j(Context context) {
-        if (context == null) {
-            return;
-        }
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        width = dm.widthPixels;
-        height = dm.heightPixels;
+    }
+
+    private static DisplayMetrics metrics(Context context) {
+        return context.getResources().getDisplayMetrics();
     }
 
     public static int h(Context context) {
-        j(context);
-        return width;
+        return metrics(context).widthPixels;
     }
 
     public static int e(Context context) {
-        j(context);
-        return height;
+        return metrics(context).heightPixels;
     }
 
     public static int b(Context context) {

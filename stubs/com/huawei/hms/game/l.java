@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 public class l {
-    public static final String PREFS = "hms_game_buoy_hide_event";
+    private static final String PREFS = "hms_game_buoy_hide_event";
     // made once per process: a saved id that differs means the app was launched again
-    public static final String LAUNCH_ID = UUID.randomUUID().toString();
+    private static final String LAUNCH_ID = UUID.randomUUID().toString();
     private static l instance;
 
     public static synchronized l a() {
@@ -20,7 +20,7 @@ public class l {
     }
 
     // mode key "<appId>|<package>", launch key "<appId>|<package>|launch"
-    public static String key(String appId, String packageName) {
+    private static String key(String appId, String packageName) {
         return (appId == null ? "" : appId) + "|" + (packageName == null ? "" : packageName);
     }
 

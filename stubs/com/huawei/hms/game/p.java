@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class p {
-    public static final String ACTION_OPEN_VIEW = "com.huawei.gamebox.ACTION_OPEN_VIEW";
-    public static final String EXTRA_VIEW_NAME = "viewName";
+    private static final String ACTION_OPEN_VIEW = "com.huawei.gamebox.ACTION_OPEN_VIEW";
+    private static final String EXTRA_VIEW_NAME = "viewName";
     private final Context context;
 
     public p(Context context) {

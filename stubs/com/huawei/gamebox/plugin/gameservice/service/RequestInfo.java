@@ -14,10 +14,6 @@ public class RequestInfo {
         return this.method;
     }
 
-    public String getBody() {
-        return this.body;
-    }
-
     @Override
     public String toString() {
         return "RequestInfo{method=" + this.method + ", body=" + this.body + "}";

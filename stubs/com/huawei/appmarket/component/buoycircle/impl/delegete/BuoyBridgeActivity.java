@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class BuoyBridgeActivity extends Activity {
-    public static final String EXTRA_DELEGATE_CLASS_NAME = "intent.extra.DELEGATE_CLASS_NAME";
+    private static final String EXTRA_DELEGATE_CLASS_NAME = "intent.extra.DELEGATE_CLASS_NAME";
 
     public static Intent a(Context context, String delegateName) {
         Intent intent = new Intent(context, BuoyBridgeActivity.class);
