@@ -160,13 +160,13 @@ public final class UserService {
                     @Override
                     public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
                         DisplayCutout displayCutout = insets.getDisplayCutout();
-                        if(displayCutout != null)
-                            callback.run(displayCutout.getSafeInsetTop());
+                        callback.run(displayCutout != null ? displayCutout.getSafeInsetTop() : 0);
                         return insets.consumeSystemWindowInsets();
                     }
                 });
                 decorView.requestApplyInsets();
             }
+            else callback.run(0);
         }
         catch(Exception e){
             System.err.println(e.toString());

@@ -70,6 +70,9 @@ public class MainActivityTest {
                 .setDisplayCutout(new DisplayCutout(Insets.of(0, 87, 0, 0), null, null, null, null)).build();
         main.findViewById(android.R.id.content).dispatchApplyWindowInsets(insets);
         assertEquals(87, main.findViewById(R.id.activity_main_header_padding).getLayoutParams().height);
+
+        main.findViewById(android.R.id.content).dispatchApplyWindowInsets(new WindowInsets.Builder().build());
+        assertEquals(0, main.findViewById(R.id.activity_main_header_padding).getLayoutParams().height);
     }
 
     @Test
