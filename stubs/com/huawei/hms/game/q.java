@@ -45,19 +45,19 @@ public class q {
         } catch (JSONException ex) {
             h.b("RequestManager", "put type meet JSONException");
         }
-        d(context, "showGameboxBuoyWindow", body, callback);
+        send(context, "showGameboxBuoyWindow", body, callback);
     }
 
     public void c(Context context, w.b callback, String appId, String cpId, String packageName) {
-        d(context, "getBuoyRedInfo", body(appId, cpId, packageName), callback);
+        send(context, "getBuoyRedInfo", body(appId, cpId, packageName), callback);
     }
 
     public void a(Context context, w.b callback, String appId, String cpId, String packageName) {
-        d(context, "finishBuoyDialog", body(appId, cpId, packageName), callback);
+        send(context, "finishBuoyDialog", body(appId, cpId, packageName), callback);
     }
 
     public void b(Context context, w.b callback, String appId, String cpId, String packageName) {
-        d(context, "getBuoyNewRedNotice", body(appId, cpId, packageName), callback);
+        send(context, "getBuoyNewRedNotice", body(appId, cpId, packageName), callback);
     }
 
     private static JSONObject body(String appId, String cpId, String packageName) {
@@ -72,7 +72,7 @@ public class q {
         return body;
     }
 
-    private void d(Context context, final String method, final JSONObject body, final w.b callback) {
+    private void send(Context context, final String method, final JSONObject body, final w.b callback) {
         h.a("RequestManager", "request " + method);
         o.c().a(context, true, (code, s) -> {
             if (code != 0) {

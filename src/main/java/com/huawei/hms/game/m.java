@@ -16,26 +16,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class m {
-    private static m a;
-    private String j_2;
-    private String k;
-    private String l_2;
+    private static m instance;
+    private String appId;
+    private String cpId;
+    private String packageName;
     protected Context g;
-    private boolean n_2;
-    private WindowManager.LayoutParams d_2;
-    private com.huawei.appmarket.component.buoycircle.impl.view.e c;
-    private Handler f_2;
-    private final Object e = new Object();
-    private boolean h_2 = false;
-    private int i_2 = -1;
-    private t p = new t() {
+    private boolean layoutInCutout;
+    private WindowManager.LayoutParams layoutParams;
+    private com.huawei.appmarket.component.buoycircle.impl.view.e smallWindow;
+    private Handler msgHandler;
+    private final Object windowLock = new Object();
+    private boolean requestShow = false;
+    private int isNeedRed = -1;
+    private t refreshWindowTask = new t() {
         @Override
         public void run() {
             m.this.a(1);
         }
     };
 
-    private t q_2 = new t() {
+    private t hideBigBuoyTask = new t() {
         @Override
         public void run() {
             if (m.e().k()) {
@@ -43,32 +43,32 @@ public class m {
             }
         }
     };
-    private int o_2;
-    private a m_2;
-    private boolean b = false;
-    private w.b r = new w.b() {
+    private int createMode;
+    private a appInfo;
+    private boolean bigBuoyShown = false;
+    private w.b redInfoCallback = new w.b() {
         @Override
         public void a(int callRet, String str) {
             if (str == null) {
-                com.huawei.hms.game.h.b("FloatWindowManager", "getBuoyRedInfo resp is null");
+                h.b("FloatWindowManager", "getBuoyRedInfo resp is null");
                 return;
             }
-            com.huawei.hms.game.h.c("FloatWindowManager", "getBuoyRedInfo onResult result:" + callRet + ", data:" + str);
-            m.this.a(str);
+            h.c("FloatWindowManager", "getBuoyRedInfo onResult result:" + callRet + ", data:" + str);
+            m.this.handleBuoyRedInfo(str);
         }
     };
 
-    private class h implements w.b {
+    private class FinishBuoyCallback implements w.b {
         @Override
         public void a(int callRet, String finishBuoyResult) {
             m.this.a(callRet, finishBuoyResult);
         }
     }
 
-    private class i implements w.b {
+    private class ShowBuoyCallback implements w.b {
         @Override
         public void a(int callRet, String showBuoyResult) {
-            com.huawei.hms.game.h.c("FloatWindowManager", "showGameboxBuoyWindow onResult:" + callRet + ", data:" + showBuoyResult);
+            h.c("FloatWindowManager", "showGameboxBuoyWindow onResult:" + callRet + ", data:" + showBuoyResult);
             if (callRet == 0 && !TextUtils.isEmpty(showBuoyResult)) {
                 try {
                     int retCode;
@@ -78,36 +78,36 @@ public class m {
                     if (showObj.has("retDesc")) {
                         retDesc = showObj.getString("retDesc");
                     } else {
-                        com.huawei.hms.game.h.c("FloatWindowManager", "no result description");
+                        h.c("FloatWindowManager", "no result description");
                     }
-                    d.a().a(m.this.g, m.this.m_2, retCode);
+                    d.a().a(m.this.g, m.this.appInfo, retCode);
                     if (retCode == 0) {
-                        m.this.b = true;
+                        m.this.bigBuoyShown = true;
                         m.this.a(1);
                     } else if (retCode == 1) {
                         if (!TextUtils.isEmpty(retDesc)) {
                             final String retMsg = retDesc;
-                            m.this.g().post(new Runnable() {
+                            m.this.getMsgHandler().post(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (m.this.g != null) {
                                         Toast.makeText(m.this.g, retMsg, 1).show();
                                     } else {
-                                        com.huawei.hms.game.h.b("FloatWindowManager", "show error msg toast fail, mContext == null");
+                                        h.b("FloatWindowManager", "show error msg toast fail, mContext == null");
                                     }
                                 }
                             });
                         }
                     } else if (retCode == 2) {
-                        m.this.b = false;
+                        m.this.bigBuoyShown = false;
                         m.this.a(1);
                     }
                 } catch (JSONException e) {
-                    com.huawei.hms.game.h.b("FloatWindowManager", "showGameboxBuoyWindow onResult JSONException");
+                    h.b("FloatWindowManager", "showGameboxBuoyWindow onResult JSONException");
                 }
             }
             if (callRet == 10) {
-                com.huawei.hms.game.h.b("FloatWindowManager", "Bind higame failed.");
+                h.b("FloatWindowManager", "Bind higame failed.");
                 if (m.this.g != null) {
                     m.this.a(3);
                 }
@@ -115,23 +115,23 @@ public class m {
         }
     }
 
-    private WindowManager c(Context context) {
+    private WindowManager getWindowManager(Context context) {
         return (WindowManager) context.getSystemService("window");
     }
 
-    private void b(int value) {
-        this.i_2 = value;
-        o();
+    private void setIsNeedRed(int value) {
+        this.isNeedRed = value;
+        refreshRedDot();
     }
 
-    private void c(boolean requestShow) {
-        com.huawei.hms.game.h.a("FloatWindowManager", "setRequestShow:" + requestShow);
-        this.h_2 = requestShow;
+    private void setRequestShow(boolean requestShow) {
+        h.a("FloatWindowManager", "setRequestShow:" + requestShow);
+        this.requestShow = requestShow;
     }
 
-    private void b(Context context, a appInfo, int createMode) {
+    private void init(Context context, a appInfo, int createMode) {
         this.g = context;
-        this.o_2 = createMode;
+        this.createMode = createMode;
         String remotePackage = "com.huawei.appmarket";
         if (context != null) {
             f0.a(this.g);
@@ -141,35 +141,35 @@ public class m {
             }
         }
         if (appInfo != null) {
-            this.j_2 = appInfo.a();
-            this.k = appInfo.b();
-            this.l_2 = appInfo.c();
-            this.m_2 = appInfo;
+            this.appId = appInfo.a();
+            this.cpId = appInfo.b();
+            this.packageName = appInfo.c();
+            this.appInfo = appInfo;
             if (!TextUtils.isEmpty(appInfo.e())) {
                 remotePackage = appInfo.e();
             }
         }
         o client = o.c();
         client.b(remotePackage);
-        client.a(this.l_2);
+        client.a(this.packageName);
     }
 
     public void p() {
-        com.huawei.hms.game.h.c("FloatWindowManager", "start show small buoy window");
+        h.c("FloatWindowManager", "start show small buoy window");
         h0.j(this.g);
-        if (this.d_2 == null) {
-            this.d_2 = f();
+        if (this.layoutParams == null) {
+            this.layoutParams = createLayoutParams();
         }
-        synchronized (this.e) {
-            if (this.c != null) {
-                com.huawei.hms.game.h.c("FloatWindowManager", "small buoy window has exist, refresh visible");
+        synchronized (this.windowLock) {
+            if (this.smallWindow != null) {
+                h.c("FloatWindowManager", "small buoy window has exist, refresh visible");
                 a(1);
                 return;
             }
-            this.c = new com.huawei.appmarket.component.buoycircle.impl.view.e(this.g, this.m_2);
-            this.c.a(this.d_2);
-            this.c.g();
-            com.huawei.hms.game.h.a("FloatWindowManager", "add small window:" + this.d_2.x + "," + this.d_2.y);
+            this.smallWindow = new com.huawei.appmarket.component.buoycircle.impl.view.e(this.g, this.appInfo);
+            this.smallWindow.a(this.layoutParams);
+            this.smallWindow.g();
+            h.a("FloatWindowManager", "add small window:" + this.layoutParams.x + "," + this.layoutParams.y);
             a(1001);
             o.c().a("finishBuoyDialog", new o.e() {
                 @Override
@@ -177,66 +177,66 @@ public class m {
                     m.e().a(callRet, str);
                 }
             });
-            q.a().a(this.q_2);
-            q.a().b(this.p);
+            q.a().a(this.hideBigBuoyTask);
+            q.a().b(this.refreshWindowTask);
         }
     }
 
     protected void m() {
-        com.huawei.hms.game.h.c("FloatWindowManager", "start remove small buoy window");
-        c(false);
-        if (this.g == null || this.m_2 == null) {
-            com.huawei.hms.game.h.d("FloatWindowManager", "mContext = " + this.g + ",appInfo is null?" + (this.m_2 == null));
-            this.c = null;
-            this.d_2 = null;
+        h.c("FloatWindowManager", "start remove small buoy window");
+        setRequestShow(false);
+        if (this.g == null || this.appInfo == null) {
+            h.d("FloatWindowManager", "mContext = " + this.g + ",appInfo is null?" + (this.appInfo == null));
+            this.smallWindow = null;
+            this.layoutParams = null;
             return;
         }
-        if (l.a().a(this.g, this.m_2)) {
+        if (l.a().a(this.g, this.appInfo)) {
             j.a().d();
         }
-        synchronized (this.e) {
-            if (this.c != null) {
+        synchronized (this.windowLock) {
+            if (this.smallWindow != null) {
                 a(1002);
             }
         }
     }
 
-    private void n() {
+    private void removeSmallWindow() {
         try {
-            if (this.c != null) {
-                c(this.g).removeView(this.c);
-                com.huawei.hms.game.i.a().d(this.g);
-                com.huawei.hms.game.h.c("FloatWindowManager", "end removeBuoyCircle");
+            if (this.smallWindow != null) {
+                getWindowManager(this.g).removeView(this.smallWindow);
+                i.a().d(this.g);
+                h.c("FloatWindowManager", "end removeBuoyCircle");
             }
         } catch (Exception e) {
-            com.huawei.hms.game.h.d("FloatWindowManager", "remove smallWindow failed");
+            h.d("FloatWindowManager", "remove smallWindow failed");
         } finally {
-            this.c = null;
-            this.d_2 = null;
+            this.smallWindow = null;
+            this.layoutParams = null;
         }
     }
 
-    private void a() {
+    private void addSmallWindow() {
         try {
-            if (this.c != null) {
-                com.huawei.hms.game.i.a().a(this.g);
-                c(this.g).addView(this.c, this.d_2);
-                d.a().e(this.g, this.m_2);
-                com.huawei.hms.game.h.c("FloatWindowManager", "end addSmallWindow");
+            if (this.smallWindow != null) {
+                i.a().a(this.g);
+                getWindowManager(this.g).addView(this.smallWindow, this.layoutParams);
+                d.a().e(this.g, this.appInfo);
+                h.c("FloatWindowManager", "end addSmallWindow");
             } else {
-                com.huawei.hms.game.h.b("FloatWindowManager", "smallWindow is null when add view!");
+                h.b("FloatWindowManager", "smallWindow is null when add view!");
             }
         } catch (Exception e) {
-            com.huawei.hms.game.h.b("FloatWindowManager", "add small window exception");
+            h.b("FloatWindowManager", "add small window exception");
         }
     }
 
-    private void a(String buoyRedInfo) {
+    private void handleBuoyRedInfo(String buoyRedInfo) {
         int isNeedRed;
         try {
             isNeedRed = new JSONObject(buoyRedInfo).getInt("isNeedRed");
-            com.huawei.hms.game.h.a("FloatWindowManager", "getBuoyRedInfo isNeedRed:" + isNeedRed);
-            e().i_2 = isNeedRed;
+            h.a("FloatWindowManager", "getBuoyRedInfo isNeedRed:" + isNeedRed);
+            e().isNeedRed = isNeedRed;
             a(2);
             return;
         } catch (JSONException e) {
@@ -244,23 +244,23 @@ public class m {
         } catch (IllegalArgumentException e2) {
             buoyRedInfo = "getBuoyRedInfo resp IllegalArgumentException";
         }
-        com.huawei.hms.game.h.b("FloatWindowManager", buoyRedInfo);
+        h.b("FloatWindowManager", buoyRedInfo);
     }
 
     public static synchronized m e() {
-        if (a == null) {
-            a = new m();
+        if (instance == null) {
+            instance = new m();
         }
-        return a;
+        return instance;
     }
 
-    private void o() {
-        if (this.c != null) {
-            this.c.b(this.i_2 == 0);
+    private void refreshRedDot() {
+        if (this.smallWindow != null) {
+            this.smallWindow.b(this.isNeedRed == 0);
         }
     }
 
-    private WindowManager.LayoutParams f() {
+    private WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams result;
         if ("com.huawei.hwid".equals(this.g.getPackageName()) || !(this.g instanceof Activity)) {
             result = new WindowManager.LayoutParams(2038, 296);
@@ -275,105 +275,105 @@ public class m {
         result.y = e().i();
         result.setTitle("com.huawei.hms.game.circle");
         if (f.a().i(this.g)) {
-            if (f.a().a(this.g, this.m_2.c())) {
+            if (f.a().a(this.g, this.appInfo.c())) {
                 f.a().a(result);
-                this.n_2 = true;
+                this.layoutInCutout = true;
             }
         }
         return result;
     }
 
-    private Handler g() {
-        if (this.f_2 != null) {
-            return this.f_2;
+    private Handler getMsgHandler() {
+        if (this.msgHandler != null) {
+            return this.msgHandler;
         }
         if (this.g == null) {
-            com.huawei.hms.game.h.b("FloatWindowManager", "mContext is null, getMsgHandler failed");
+            h.b("FloatWindowManager", "mContext is null, getMsgHandler failed");
             return new Handler();
         }
         // 1: refresh window, 2: refresh red dot, 3: click failure toast, 1001: add window, 1002: remove window
-        this.f_2 = new Handler(this.g.getMainLooper()) {
+        this.msgHandler = new Handler(this.g.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                com.huawei.hms.game.h.a("FloatWindowManager", "handleMessage:" + msg.what);
+                h.a("FloatWindowManager", "handleMessage:" + msg.what);
                 if (1 == msg.what) {
-                    if (m.this.c != null) {
-                        m.this.c.h();
-                        m.this.c.g();
+                    if (m.this.smallWindow != null) {
+                        m.this.smallWindow.h();
+                        m.this.smallWindow.g();
                     }
                 } else if (2 == msg.what) {
-                    m.this.o();
+                    m.this.refreshRedDot();
                 } else if (3 == msg.what) {
                     Toast.makeText(m.this.g, f0.f("c_buoycircle_floatwindow_click_fail_toast"), 1).show();
                 } else if (1001 == msg.what) {
-                    m.this.a();
+                    m.this.addSmallWindow();
                 } else if (1002 == msg.what) {
-                    m.this.n();
+                    m.this.removeSmallWindow();
                 }
             }
         };
-        return this.f_2;
+        return this.msgHandler;
     }
 
     protected void a(int id) {
-        g().removeMessages(id);
-        g().removeMessages(1002);
+        getMsgHandler().removeMessages(id);
+        getMsgHandler().removeMessages(1002);
         Message message = new Message();
         message.what = id;
-        g().sendMessage(message);
+        getMsgHandler().sendMessage(message);
     }
 
     protected void a(Context context, a appInfo, int createMode) {
-        b(context, appInfo, createMode);
-        b();
+        init(context, appInfo, createMode);
+        showBuoy();
     }
 
-    private void b() {
-        c(true);
-        if (this.g == null || this.m_2 == null) {
-            com.huawei.hms.game.h.d("FloatWindowManager", "mContext = " + this.g + ",appInfo is null?" + (this.m_2 == null));
+    private void showBuoy() {
+        setRequestShow(true);
+        if (this.g == null || this.appInfo == null) {
+            h.d("FloatWindowManager", "mContext = " + this.g + ",appInfo is null?" + (this.appInfo == null));
         } else if (n.a().a(this.g)) {
-            com.huawei.hms.game.h.b("FloatWindowManager", "current window is on multi window state");
-        } else if (e0.b(this.g, this.m_2.c())) {
-            com.huawei.hms.game.h.b("FloatWindowManager", "app in background not show buoy");
+            h.b("FloatWindowManager", "current window is on multi window state");
+        } else if (e0.b(this.g, this.appInfo.c())) {
+            h.b("FloatWindowManager", "app in background not show buoy");
         } else {
-            int currentHideMode = l.a().a(this.g, this.m_2.a(), this.m_2.c());
-            com.huawei.hms.game.h.c("FloatWindowManager", "createMode:" + this.o_2 + ",currentHideMode:" + currentHideMode);
-            if (this.o_2 == 0 && currentHideMode == 1) {
-                com.huawei.hms.game.h.c("FloatWindowManager", "need to show buoy, remove hide event");
-                l.a().c(this.g, this.m_2);
+            int currentHideMode = l.a().a(this.g, this.appInfo.a(), this.appInfo.c());
+            h.c("FloatWindowManager", "createMode:" + this.createMode + ",currentHideMode:" + currentHideMode);
+            if (this.createMode == 0 && currentHideMode == 1) {
+                h.c("FloatWindowManager", "need to show buoy, remove hide event");
+                l.a().c(this.g, this.appInfo);
             }
-            if (this.o_2 == 1) {
-                if (!l.a().a(this.g, this.m_2)) {
-                    com.huawei.hms.game.h.c("FloatWindowManager", "need to default hide buoy, save default hide event");
-                    l.a().a(this.g, this.m_2, 1);
+            if (this.createMode == 1) {
+                if (!l.a().a(this.g, this.appInfo)) {
+                    h.c("FloatWindowManager", "need to default hide buoy, save default hide event");
+                    l.a().a(this.g, this.appInfo, 1);
                 }
             }
-            if (l.a().a(this.g, this.m_2)) {
-                if (this.o_2 == 2) {
-                    com.huawei.hms.game.h.c("FloatWindowManager", "remove hide event, force show buoy");
-                    l.a().c(this.g, this.m_2);
+            if (l.a().a(this.g, this.appInfo)) {
+                if (this.createMode == 2) {
+                    h.c("FloatWindowManager", "remove hide event, force show buoy");
+                    l.a().c(this.g, this.appInfo);
                     j.a().d();
-                    q();
+                    showSmallWindowAfterCutout();
                     return;
                 }
                 e().l();
                 if (currentHideMode != 2) {
-                    d();
+                    checkNewRedNotice();
                     return;
-                } else if (l.a().b(this.g, this.m_2)) {
-                    d();
+                } else if (l.a().b(this.g, this.appInfo)) {
+                    checkNewRedNotice();
                     return;
                 } else {
-                    com.huawei.hms.game.h.a("FloatWindowManager", "app not relaunch, continue hide buoy");
+                    h.a("FloatWindowManager", "app not relaunch, continue hide buoy");
                     return;
                 }
             }
-            q();
+            showSmallWindowAfterCutout();
         }
     }
 
-    private void q() {
+    private void showSmallWindowAfterCutout() {
         if (f.a().i(this.g) && f.a().c(this.g) == null) {
             if (this.g instanceof Activity) {
                 f.a().b((Activity) this.g);
@@ -392,11 +392,11 @@ public class m {
     }
 
     public void a(Context context, int type) {
-        q.a().a(context, new i(), type, this.j_2, this.k, this.l_2);
+        q.a().a(context, new ShowBuoyCallback(), type, this.appId, this.cpId, this.packageName);
     }
 
     public void a(int callRet, String result) {
-        com.huawei.hms.game.h.c("FloatWindowManager", "finishBigBuoy onResult result:" + callRet + ", data:" + result);
+        h.c("FloatWindowManager", "finishBigBuoy onResult result:" + callRet + ", data:" + result);
         if (callRet == 0 && !TextUtils.isEmpty(result)) {
             try {
                 int retCode = new JSONObject(result).getInt("retCode");
@@ -404,44 +404,44 @@ public class m {
                     o.c().h();
                 } else if (retCode == 2) {
                     a(1);
-                    this.b = false;
+                    this.bigBuoyShown = false;
                 }
             } catch (JSONException e) {
-                com.huawei.hms.game.h.b("FloatWindowManager", "finishBigBuoy onResult JSONException:");
+                h.b("FloatWindowManager", "finishBigBuoy onResult JSONException:");
             }
         }
     }
 
     public void a(boolean isHide) {
-        b(!isHide);
+        setBigBuoyShown(!isHide);
         a(1);
     }
 
     public void b(Context appContext) {
         if (appContext == null) {
-            com.huawei.hms.game.h.d("FloatWindowManager", "get buoy red info, context is null");
+            h.d("FloatWindowManager", "get buoy red info, context is null");
             return;
         }
         if ("com.huawei.gamebox".equals(appContext.getPackageName())) {
-            com.huawei.hms.game.h.c("FloatWindowManager", "small buoy is applied in gamebox h5");
-            q.a().c(appContext, this.r, this.j_2, this.k, this.l_2);
+            h.c("FloatWindowManager", "small buoy is applied in gamebox h5");
+            q.a().c(appContext, this.redInfoCallback, this.appId, this.cpId, this.packageName);
         } else if (new e0(appContext).a("com.huawei.appmarket") >= 90000000) {
-            q.a().c(appContext, this.r, this.j_2, this.k, this.l_2);
+            q.a().c(appContext, this.redInfoCallback, this.appId, this.cpId, this.packageName);
         } else {
-            e().b(0);
+            e().setIsNeedRed(0);
         }
     }
 
     public void a(Context context) {
         if (context == null) {
-            com.huawei.hms.game.h.d("FloatWindowManager", "finish big buoy, context is null");
+            h.d("FloatWindowManager", "finish big buoy, context is null");
         } else {
-            q.a().a(context, new h(), this.j_2, this.k, this.l_2);
+            q.a().a(context, new FinishBuoyCallback(), this.appId, this.cpId, this.packageName);
         }
     }
 
     public a c() {
-        return this.m_2;
+        return this.appInfo;
     }
 
     public int h() {
@@ -451,34 +451,34 @@ public class m {
 
     public int i() {
         float y = a0.a(this.g).b();
-        return y >= 0.0f ? this.c != null ? ((int) (y * h0.e(this.g))) - this.c.getTopBarHeight() : (int) (y * h0.e(this.g)) : h0.c(this.g);
+        return y >= 0.0f ? this.smallWindow != null ? ((int) (y * h0.e(this.g))) - this.smallWindow.getTopBarHeight() : (int) (y * h0.e(this.g)) : h0.c(this.g);
     }
 
     public boolean j() {
-        return this.n_2;
+        return this.layoutInCutout;
     }
 
     public boolean k() {
-        return this.b;
+        return this.bigBuoyShown;
     }
 
-    private void b(boolean shown) {
-        this.b = shown;
-        this.i_2 = -1;
+    private void setBigBuoyShown(boolean shown) {
+        this.bigBuoyShown = shown;
+        this.isNeedRed = -1;
     }
 
     public void l() {
-        com.huawei.hms.game.h.a("FloatWindowManager", "smallWindow is auto hide");
+        h.a("FloatWindowManager", "smallWindow is auto hide");
         if (j.a().a(this.g)) {
             j.a().a(new j.c() {
                 @Override
                 public void a() {
-                    if (m.this.m_2 != null && !e0.b(m.this.g, m.this.m_2.c())) {
-                        d.a().d(m.this.g, m.this.m_2);
-                        if (l.a().a(m.this.g, m.this.m_2)) {
-                            l.a().c(m.this.g, m.this.m_2);
-                            m.e().q();
-                            com.huawei.hms.game.h.c("FloatWindowManager", "onReverseUp re-showBuoy success");
+                    if (m.this.appInfo != null && !e0.b(m.this.g, m.this.appInfo.c())) {
+                        d.a().d(m.this.g, m.this.appInfo);
+                        if (l.a().a(m.this.g, m.this.appInfo)) {
+                            l.a().c(m.this.g, m.this.appInfo);
+                            m.e().showSmallWindowAfterCutout();
+                            h.c("FloatWindowManager", "onReverseUp re-showBuoy success");
                         }
                         j.a().d();
                     }
@@ -487,23 +487,23 @@ public class m {
         }
     }
 
-    private void d() {
+    private void checkNewRedNotice() {
         q.a().b(this.g, new w.b() {
             @Override
             public void a(int callRet, String s) {
                 if (s != null) {
                     try {
-                        com.huawei.hms.game.h.c("FloatWindowManager", "getBuoyNewRedNotice result:" + callRet + ", data:" + s);
+                        h.c("FloatWindowManager", "getBuoyNewRedNotice result:" + callRet + ", data:" + s);
                         if (1 == new JSONObject(s).getInt("hasNewRedNotice")) {
-                            l.a().c(m.this.g, m.this.m_2);
+                            l.a().c(m.this.g, m.this.appInfo);
                             j.a().d();
-                            m.this.q();
+                            m.this.showSmallWindowAfterCutout();
                         }
                     } catch (JSONException e) {
-                        com.huawei.hms.game.h.b("FloatWindowManager", "getBuoyRed new message meet JSONException");
+                        h.b("FloatWindowManager", "getBuoyRed new message meet JSONException");
                     }
                 }
             }
-        }, this.j_2, this.k, this.l_2);
+        }, this.appId, this.cpId, this.packageName);
     }
 }

@@ -25,12 +25,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class o {
-    private static volatile o a = new o();
-    private int k = 0;
-    private Handler g = null;
-    private String c;
-    private WeakReference<Context> i;
-    private ICallback l = new ICallback.Stub() {
+    private static volatile o instance = new o();
+    private int bindState = 0;
+    private Handler timeoutHandler = null;
+    private String callerPackage;
+    private WeakReference<Context> contextRef;
+    private ICallback serviceCallback = new ICallback.Stub() {
         @Override
         public void onInit(int result) throws RemoteException {
             h.a("BuoyServiceApiClient", "onInit:" + result);
@@ -39,19 +39,19 @@ public class o {
         @Override
         public void openView(String viewName) throws RemoteException {
             h.c("BuoyServiceApiClient", "openView:" + viewName);
-            if (o.this.i == null) {
+            if (o.this.contextRef == null) {
                 h.b("BuoyServiceApiClient", "mContext is null");
                 return;
             }
-            Context localContext = o.this.i.get();
+            Context localContext = o.this.contextRef.get();
             if (!e0.b(localContext, o.this.d())) {
                 h.c("BuoyServiceApiClient", "remote open the view:" + viewName);
                 new p(localContext).a(viewName);
             }
-            if (o.this.i.get() == null || !(o.this.i.get() instanceof Activity)) {
+            if (o.this.contextRef.get() == null || !(o.this.contextRef.get() instanceof Activity)) {
                 return;
             }
-            Activity activity = (Activity) o.this.i.get();
+            Activity activity = (Activity) o.this.contextRef.get();
             final t task = q.a().c();
             if (task != null) {
                 activity.runOnUiThread(new Runnable() {
@@ -66,14 +66,14 @@ public class o {
         @Override
         public void response(String method, String result) throws RemoteException {
             h.c("BuoyServiceApiClient", "response:" + method);
-            if (o.this.k != 2) {
+            if (o.this.bindState != 2) {
                 h.b("BuoyServiceApiClient", "response not bind, method:" + method);
             }
             try {
                 if (TextUtils.isEmpty(method)) {
                     return;
                 }
-                e resultCallback = o.this.e.get(method);
+                e resultCallback = o.this.resultHandlers.get(method);
                 if (resultCallback != null) {
                     resultCallback.a(0, result);
                 }
@@ -82,34 +82,34 @@ public class o {
             }
         }
     };
-    private long d_2;
-    private Map<String, e> e = new HashMap<>();
-    private String b;
-    private boolean j = false;
-    private List<e> f = new ArrayList<>();
-    private IGameBuoyService h_2 = null;
-    private ServiceConnection m_2 = new ServiceConnection() {
+    private long bindStartTime;
+    private Map<String, e> resultHandlers = new HashMap<>();
+    private String remotePackage;
+    private boolean useTransferActivity = false;
+    private List<e> bindHandlers = new ArrayList<>();
+    private IGameBuoyService remoteService = null;
+    private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             h.c("BuoyServiceApiClient", "onServiceConnected()...");
-            d.a().a(o.this.i.get(), m.e().c(), System.currentTimeMillis() - o.this.d_2);
+            d.a().a(o.this.contextRef.get(), m.e().c(), System.currentTimeMillis() - o.this.bindStartTime);
             int resultCode = 2;
-            o.this.b();
-            o.this.h_2 = com.huawei.gamebox.plugin.gameservice.service.IGameBuoyService.Stub.asInterface(service);
-            if (o.this.h_2 == null) {
+            o.this.cancelBindTimeout();
+            o.this.remoteService = IGameBuoyService.Stub.asInterface(service);
+            if (o.this.remoteService == null) {
                 h.b("BuoyServiceApiClient", "create the remoteService failed");
             } else {
-                o.this.k = 2;
+                o.this.bindState = 2;
                 resultCode = 0;
             }
-            o.this.a(resultCode);
+            o.this.notifyBindResult(resultCode);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             h.c("BuoyServiceApiClient", "onServiceDisconnected()...");
-            o.this.h_2 = null;
-            o.this.k = 0;
+            o.this.remoteService = null;
+            o.this.bindState = 0;
             t task = q.a().b();
             if (task != null) {
                 task.run();
@@ -125,7 +125,7 @@ public class o {
     }
 
     public static o c() {
-        return a;
+        return instance;
     }
 
     public void a(Context context, boolean useTransferActivity, e handler) {
@@ -135,50 +135,50 @@ public class o {
         } else if (handler == null) {
             h.b("BuoyServiceApiClient", "param handler is null");
         } else {
-            this.i = new WeakReference<>(context);
-            if (this.h_2 != null) {
+            this.contextRef = new WeakReference<>(context);
+            if (this.remoteService != null) {
                 h.a("BuoyServiceApiClient", "remote service is binded");
                 handler.a(0, null);
                 return;
             }
-            this.f.add(handler);
-            if (this.k == 1) {
+            this.bindHandlers.add(handler);
+            if (this.bindState == 1) {
                 h.a("BuoyServiceApiClient", "the remote service is binding");
                 return;
             }
-            this.j = useTransferActivity;
+            this.useTransferActivity = useTransferActivity;
             h.a("BuoyServiceApiClient", "start to bind service.");
-            a();
+            bindService();
         }
     }
 
-    private void a() {
-        this.k = 1;
+    private void bindService() {
+        this.bindState = 1;
         h.c("BuoyServiceApiClient", "start to bind service");
-        Context tempContext = this.i.get();
+        Context tempContext = this.contextRef.get();
         if (tempContext != null) {
             Intent intent = new Intent("com.huawei.gamebox.GAME_BUOY_SERVICE");
             intent.setPackage(e());
-            this.d_2 = System.currentTimeMillis();
-            if (tempContext.getApplicationContext().bindService(intent, this.m_2, 1)) {
-                f();
+            this.bindStartTime = System.currentTimeMillis();
+            if (tempContext.getApplicationContext().bindService(intent, this.serviceConnection, 1)) {
+                startBindTimeout();
                 return;
             }
             h.b("BuoyServiceApiClient", "bindService result is false!");
-            this.k = 0;
-            if (this.j) {
-                g();
+            this.bindState = 0;
+            if (this.useTransferActivity) {
+                retryAidl();
             } else {
-                a(10);
+                notifyBindResult(10);
             }
         } else {
             h.b("BuoyServiceApiClient", "bindService fail for context is null!");
         }
     }
 
-    private void g() {
-        this.j = false;
-        Context tempContext = this.i.get();
+    private void retryAidl() {
+        this.useTransferActivity = false;
+        Context tempContext = this.contextRef.get();
         if (tempContext != null) {
             try {
                 Intent intent = new Intent("com.huawei.gamebox.transferactivity");
@@ -194,7 +194,7 @@ public class o {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    o.this.a();
+                    o.this.bindService();
                 }
             };
             new Timer().schedule(timerTask, 300L);
@@ -203,17 +203,17 @@ public class o {
         h.b("BuoyServiceApiClient", "retryAidl fail for context is null!");
     }
 
-    private void a(int code) {
-        for (e handler : this.f) {
+    private void notifyBindResult(int code) {
+        for (e handler : this.bindHandlers) {
             if (handler != null) {
                 handler.a(code, null);
             }
         }
-        this.f.clear();
+        this.bindHandlers.clear();
     }
 
     public void a(RequestInfo requestInfo, e handler) {
-        if (this.h_2 == null) {
+        if (this.remoteService == null) {
             h.b("BuoyServiceApiClient", "remote service is not binded");
             handler.a(2, null);
             return;
@@ -221,98 +221,98 @@ public class o {
         try {
             h.c("BuoyServiceApiClient", "request:" + requestInfo.getMethod());
             h.a("BuoyServiceApiClient", "request info:" + requestInfo.toString());
-            this.e.put(requestInfo.getMethod(), handler);
-            this.h_2.request(requestInfo, this.l);
+            this.resultHandlers.put(requestInfo.getMethod(), handler);
+            this.remoteService.request(requestInfo, this.serviceCallback);
         } catch (RemoteException ex) {
             h.b("BuoyServiceApiClient", "call remoteService.request meet exception");
             handler.a(2, null);
-            this.h_2 = null;
+            this.remoteService = null;
         }
     }
 
     public void a(String method, e handler) {
-        this.e.put(method, handler);
+        this.resultHandlers.put(method, handler);
     }
 
     public void b(String remotePackage) {
-        this.b = remotePackage;
+        this.remotePackage = remotePackage;
     }
 
     public void a(String callerPackage) {
-        this.c = callerPackage;
+        this.callerPackage = callerPackage;
     }
 
     public String e() {
-        if (TextUtils.isEmpty(this.b)) {
+        if (TextUtils.isEmpty(this.remotePackage)) {
             return "com.huawei.appmarket";
         }
-        return this.b;
+        return this.remotePackage;
     }
 
     public String d() {
-        return this.c;
+        return this.callerPackage;
     }
 
     public void h() {
-        if (this.i == null) {
+        if (this.contextRef == null) {
             h.b("BuoyServiceApiClient", "mContext is null");
             return;
         }
-        Context tempContext = this.i.get();
+        Context tempContext = this.contextRef.get();
         h.a("BuoyServiceApiClient", "call unbind service:" + tempContext);
         if (tempContext == null) {
             h.b("BuoyServiceApiClient", "mContext is null, terminate failed");
-            this.h_2 = null;
-            this.k = 0;
+            this.remoteService = null;
+            this.bindState = 0;
             return;
         }
-        b();
-        if (this.m_2 == null) {
+        cancelBindTimeout();
+        if (this.serviceConnection == null) {
             h.b("BuoyServiceApiClient", "serverConnection is null");
         }
         try {
-            tempContext.getApplicationContext().unbindService(this.m_2);
+            tempContext.getApplicationContext().unbindService(this.serviceConnection);
         } catch (Exception ex) {
             h.b("BuoyServiceApiClient", "unbind service meet exception");
         }
-        this.h_2 = null;
-        this.k = 0;
+        this.remoteService = null;
+        this.bindState = 0;
     }
 
     // starts the 3 second bind timeout
-    private void f() {
-        if (this.g == null) {
-            this.g = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+    private void startBindTimeout() {
+        if (this.timeoutHandler == null) {
+            this.timeoutHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if (msg == null || msg.what != 2) {
                         return false;
                     }
                     // h() resets the bind state, so read it first
-                    boolean stillBinding = o.this.k == 1;
+                    boolean stillBinding = o.this.bindState == 1;
                     o.this.h();
                     h.b("BuoyServiceApiClient", "In connect buoy service, bind service time out");
                     if (stillBinding) {
-                        o.this.k = 0;
-                        if (o.this.j) {
-                            o.this.g();
+                        o.this.bindState = 0;
+                        if (o.this.useTransferActivity) {
+                            o.this.retryAidl();
                         } else {
-                            o.this.a(10);
+                            o.this.notifyBindResult(10);
                         }
                     }
                     return true;
                 }
             });
         } else {
-            this.g.removeMessages(2);
+            this.timeoutHandler.removeMessages(2);
         }
-        this.g.sendEmptyMessageDelayed(2, 3000L);
+        this.timeoutHandler.sendEmptyMessageDelayed(2, 3000L);
     }
 
-    private void b() {
-        if (this.g != null) {
-            this.g.removeMessages(2);
-            this.g = null;
+    private void cancelBindTimeout() {
+        if (this.timeoutHandler != null) {
+            this.timeoutHandler.removeMessages(2);
+            this.timeoutHandler = null;
         }
     }
 }

@@ -50,10 +50,10 @@ public class BuoyTest {
     @Before
     public void fresh() throws Exception {
         // m and o are process singletons: each test starts them anew
-        setField(m.class, null, "a", null);
+        setField(m.class, null, "instance", null);
         Constructor<o> client = o.class.getDeclaredConstructor();
         client.setAccessible(true);
-        setField(o.class, null, "a", client.newInstance());
+        setField(o.class, null, "instance", client.newInstance());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         appInfo = new a("", "", activity.getPackageName(), "");
     }
@@ -92,7 +92,7 @@ public class BuoyTest {
         m.e().m();
         idle();
         assertNull(buoy());
-        setField(m.class, null, "a", null);
+        setField(m.class, null, "instance", null);
         UserService.InitializeSDK(activity);
         idle();
         assertEquals(100, ((WindowManager.LayoutParams) buoy().getLayoutParams()).x, 1);
