@@ -123,7 +123,7 @@ public class SplashActivity extends Activity {
         // 设置广告方向和UI样式
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         int orientation = getScreenOrientation();
-        if (orientation == 1) { splashView.setSloganResId(R.mipmap.slogan); }
+        if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) { splashView.setSloganResId(R.mipmap.slogan); }
         else { splashView.setSloganResId(R.mipmap.slogan);
         }
         splashView.setAudioFocusType(1);

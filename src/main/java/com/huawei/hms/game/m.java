@@ -3,9 +3,11 @@ package com.huawei.hms.game;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -91,7 +93,7 @@ public class m {
                                 @Override
                                 public void run() {
                                     if (m.this.g != null) {
-                                        Toast.makeText(m.this.g, retMsg, 1).show();
+                                        Toast.makeText(m.this.g, retMsg, Toast.LENGTH_LONG).show();
                                     } else {
                                         h.b("FloatWindowManager", "show error msg toast fail, mContext == null");
                                     }
@@ -116,7 +118,7 @@ public class m {
     }
 
     private WindowManager getWindowManager(Context context) {
-        return (WindowManager) context.getSystemService("window");
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     private void setIsNeedRed(int value) {
@@ -263,14 +265,17 @@ public class m {
     private WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams result;
         if ("com.huawei.hwid".equals(this.g.getPackageName()) || !(this.g instanceof Activity)) {
-            result = new WindowManager.LayoutParams(2038, 296);
+            result = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                            | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
         } else {
-            result = new WindowManager.LayoutParams(2, 8);
+            result = new WindowManager.LayoutParams(WindowManager.LayoutParams.TYPE_APPLICATION,
+                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
-        result.width = -2;
-        result.height = -2;
-        result.format = -3;
-        result.gravity = 51;
+        result.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        result.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        result.format = PixelFormat.TRANSLUCENT;
+        result.gravity = Gravity.TOP | Gravity.LEFT;
         result.x = e().h();
         result.y = e().i();
         result.setTitle("com.huawei.hms.game.circle");
@@ -304,7 +309,7 @@ public class m {
                 } else if (2 == msg.what) {
                     m.this.refreshRedDot();
                 } else if (3 == msg.what) {
-                    Toast.makeText(m.this.g, f0.f("c_buoycircle_floatwindow_click_fail_toast"), 1).show();
+                    Toast.makeText(m.this.g, f0.f("c_buoycircle_floatwindow_click_fail_toast"), Toast.LENGTH_LONG).show();
                 } else if (1001 == msg.what) {
                     m.this.addSmallWindow();
                 } else if (1002 == msg.what) {
@@ -379,7 +384,7 @@ public class m {
                 f.a().b((Activity) this.g);
             } else {
                 Intent intent = BuoyBridgeActivity.a(this.g, e.class.getName());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     this.g.startActivity(intent);
                 } catch (Exception ex) {

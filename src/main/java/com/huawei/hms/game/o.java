@@ -160,7 +160,7 @@ public class o {
             Intent intent = new Intent("com.huawei.gamebox.GAME_BUOY_SERVICE");
             intent.setPackage(e());
             this.bindStartTime = System.currentTimeMillis();
-            if (tempContext.getApplicationContext().bindService(intent, this.serviceConnection, 1)) {
+            if (tempContext.getApplicationContext().bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE)) {
                 startBindTimeout();
                 return;
             }
@@ -184,7 +184,7 @@ public class o {
                 Intent intent = new Intent("com.huawei.gamebox.transferactivity");
                 intent.setPackage(e());
                 if (!(tempContext instanceof Activity)) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 tempContext.startActivity(intent);
             } catch (Exception ex) {
