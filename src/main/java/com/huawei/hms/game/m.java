@@ -73,9 +73,8 @@ public class m {
             h.c("FloatWindowManager", "showGameboxBuoyWindow onResult:" + callRet + ", data:" + showBuoyResult);
             if (callRet == 0 && !TextUtils.isEmpty(showBuoyResult)) {
                 try {
-                    int retCode;
                     JSONObject showObj = new JSONObject(showBuoyResult);
-                    retCode = showObj.getInt("retCode");
+                    int retCode = showObj.getInt("retCode");
                     String retDesc = null;
                     if (showObj.has("retDesc")) {
                         retDesc = showObj.getString("retDesc");
@@ -234,16 +233,15 @@ public class m {
     }
 
     private void handleBuoyRedInfo(String buoyRedInfo) {
-        int isNeedRed;
         try {
-            isNeedRed = new JSONObject(buoyRedInfo).getInt("isNeedRed");
+            int isNeedRed = new JSONObject(buoyRedInfo).getInt("isNeedRed");
             h.a("FloatWindowManager", "getBuoyRedInfo isNeedRed:" + isNeedRed);
             e().isNeedRed = isNeedRed;
             a(2);
             return;
         } catch (JSONException e) {
             buoyRedInfo = "getBuoyRedInfo resp JSONException";
-        } catch (IllegalArgumentException e2) {
+        } catch (IllegalArgumentException e) {
             buoyRedInfo = "getBuoyRedInfo resp IllegalArgumentException";
         }
         h.b("FloatWindowManager", buoyRedInfo);
