@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 // 可拖动的悬浮按钮：拖动时在父布局内移动，未超过触摸阈值的触摸视为点击
-public class DraggableView extends ImageView {
+public class DraggableView extends TextView {
     private final int touchSlop;
     private float downX, downY, lastX, lastY;
     private boolean dragging;
@@ -26,6 +26,7 @@ public class DraggableView extends ImageView {
                 downX = lastX = x;
                 downY = lastY = y;
                 dragging = false;
+                setPressed(true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && Math.hypot(x - downX, y - downY) > touchSlop) dragging = true;
@@ -39,6 +40,7 @@ public class DraggableView extends ImageView {
                 lastY = y;
                 return true;
             case MotionEvent.ACTION_UP:
+                setPressed(false);
                 if (!dragging) performClick();
                 return true;
             default:

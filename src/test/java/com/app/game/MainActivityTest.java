@@ -52,7 +52,9 @@ public class MainActivityTest {
     public void floatBallTapOpensPrivacyAndDragMovesIt() {
         View ball = main.findViewById(R.id.activity_main_float_ball);
         touch(ball, MotionEvent.ACTION_DOWN, 10, 10);
+        assertTrue(ball.isPressed());
         touch(ball, MotionEvent.ACTION_UP, 11, 10);
+        assertFalse(ball.isPressed());
         assertEquals(PrivacyPolicyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(PrivacyPolicyActivity.ShowUserAgreement);
 
